@@ -15,7 +15,7 @@ public final class KmsSignerEngine {
         char[] password = System.getProperty("kms.storepass", "").toCharArray();
         try {
             PrivateKey key = (PrivateKey) KeyStore.getInstance(new File(System.getProperty("kms.keystore")), password).getKey(keyAlias, password);
-            if (key == null) throw new KeyStoreException("no key " + keyAlias);
+            if (key == null) throw new KeyStoreException(keyAlias);
             return new JcaSignerEngine(key, "SHA256with" + key.getAlgorithm(), null);
         } catch (Exception e) {
             throw new KmsException(config.kmsType, e);
