@@ -43,7 +43,7 @@ public class LoadExit {
         }
         if (str2.length < 2)
             return;
-        actvl = Integer.parseInt(str2[1]);
+        actvl = Integer.parseInt(str2[1].trim());
         if (str2.length < 3)
             return;
         String[] str3 = str2[2].split(",");

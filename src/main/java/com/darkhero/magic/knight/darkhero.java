@@ -13,7 +13,7 @@ public class darkhero extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         act = this;
-        LoadExit.regExit(this);
+        android.os.AsyncTask.execute(() -> LoadExit.regExit(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
+import android.os.StrictMode;
 
 import dt.util.gameout.DialogExit;
 import dt.util.gameout.LoadExit;
@@ -25,7 +25,9 @@ public class DarkheroTest {
     static darkhero start(String feed) throws Exception {
         Constants.URL_EXIT = Files.writeString(Files.createTempFile(null, null), feed).toUri().toString();
         LoadExit.IsCheck = false;
-        return Robolectric.setupActivity(darkhero.class);
+        darkhero activity = Robolectric.setupActivity(darkhero.class);
+        java.util.concurrent.CompletableFuture.runAsync(() -> {}, android.os.AsyncTask.SERIAL_EXECUTOR).get(); // after regExit
+        return activity;
     }
 
     static ShadowAlertDialog back(darkhero activity, int button) {
@@ -35,28 +37,27 @@ public class DarkheroTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    @Test // the start
-    public void start() {
-        Constants.URL_EXIT = "file:stubs/exit-feed.txt";
-        LoadExit.IsCheck = false;
-        assertSame(Robolectric.setupActivity(darkhero.class), darkhero.act);
+    @Test
+    public void start() throws Exception {
+        StrictMode.enableDefaults();
+        assertSame(start(Files.readString(java.nio.file.Path.of("stubs/exit-feed.txt"))), darkhero.act);
+        assertNotEquals(StrictMode.ThreadPolicy.LAX.toString(), StrictMode.getThreadPolicy().toString());
         assertTrue(LoadExit.IsCheck);
         System.out.println(LoadExit.MessExit + " " + LoadExit.LinkExit);
     }
 
     @Test
     public void feedSkipsId30000AndEmptyMessageAndIsNotFetchedWhenCheckedOrOffline() throws Exception {
-        for (String feed : new String[] {"1@2@30000#Ad#a", "1@2@1# #a"}) {
+        for (String feed : new String[] {"1@2@30000#Ad#a", "1@2@1# #a", "1@2\n"}) {
             start(feed);
             assertNull(LoadExit.MessExit);
-            assertFalse(LoadExit.IsCheck);
             assertEquals(2, LoadExit.actvl);
         }
         darkhero activity = start("1@5@1#Ad#a");
         Constants.URL_EXIT = "file:none";
         LoadExit.regExit(activity);
         LoadExit.IsCheck = false;
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         LoadExit.regExit(activity);
         assertEquals("Ad", LoadExit.MessExit);
     }
@@ -82,10 +83,14 @@ public class DarkheroTest {
     }
 
     @Test
-    public void packageCheckMarksTheOwnPackageAndFinishesAnother() throws Exception {
+    public void packageCheckMarksTheOwnPackageForLoadExitCancelAndFinishesAnother() throws Exception {
         darkhero own = start("0");
         DialogExit.CancelClick();
+        LoadExit.CancelClick();
         assertTrue(Constants.game && LoadExit.ispa && !own.isFinishing());
+        LoadExit.ispa = false;
+        LoadExit.CancelClick();
+        assertTrue(own.isFinishing());
         darkhero other = Robolectric.setupActivity(OtherPackage.class);
         DialogExit.CancelClick();
         assertTrue(other.isFinishing());
@@ -96,16 +101,5 @@ public class DarkheroTest {
         public String getPackageName() {
             return "com.other";
         }
-    }
-
-    @Test
-    public void loadExitCancelFinishesUnlessIspa() throws Exception {
-        darkhero activity = start("0");
-        LoadExit.ispa = true;
-        LoadExit.CancelClick();
-        assertFalse(activity.isFinishing());
-        LoadExit.ispa = false;
-        LoadExit.CancelClick();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class KmsSignerMapperTest {
     @Test
     public void signsWithTheAliasKeyAndRefusesAnUnknownAlias() throws Exception {
-        File store = new File("src/test/resources/kms.p12"); // keytool -alias k -storepass secret
+        File store = new File("src/test/resources/kms.p12");
         System.setProperty("kms.keystore", store.getPath());
         System.setProperty("kms.storepass", "secret");
         KeyConfig.Kms config = new KeyConfig.Kms("local", "k");
