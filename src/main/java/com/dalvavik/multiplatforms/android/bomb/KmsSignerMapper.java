@@ -1,20 +1,20 @@
 package com.dalvavik.multiplatforms.android.bomb;
 
 import com.android.apksig.KeyConfig;
+import com.android.apksig.SignerEngine;
 import com.android.apksig.kms.KmsSignerEngine;
 
 import java.util.function.Function;
 
-public final class KmsSignerMapper implements Function {
+public final class KmsSignerMapper implements Function<KeyConfig.Kms, SignerEngine> {
     public final String keyAlias;
 
-    public KmsSignerMapper(String str) {
-        this.keyAlias = str;
+    public KmsSignerMapper(String keyAlias) {
+        this.keyAlias = keyAlias;
     }
 
     @Override
-    // java.util.function.Function
-    public final Object apply(Object obj) {
-        return KmsSignerEngine.fromKmsConfig((KeyConfig.Kms) obj, this.keyAlias);
+    public final SignerEngine apply(KeyConfig.Kms config) {
+        return KmsSignerEngine.fromKmsConfig(config, this.keyAlias);
     }
 }

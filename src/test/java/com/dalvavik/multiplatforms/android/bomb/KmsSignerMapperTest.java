@@ -3,7 +3,6 @@ package com.dalvavik.multiplatforms.android.bomb;
 import static org.junit.Assert.*;
 
 import com.android.apksig.KeyConfig;
-import com.android.apksig.SignerEngine;
 import com.android.apksig.kms.KmsException;
 
 import java.io.File;
@@ -22,7 +21,7 @@ public class KmsSignerMapperTest {
         Signature verifier = Signature.getInstance("SHA256withRSA");
         verifier.initVerify(KeyStore.getInstance(store, "secret".toCharArray()).getCertificate("k"));
         verifier.update(new byte[1]);
-        assertTrue(verifier.verify(((SignerEngine) new KmsSignerMapper("k").apply(config)).sign(new byte[1])));
+        assertTrue(verifier.verify(new KmsSignerMapper("k").apply(config).sign(new byte[1])));
         assertThrows(KmsException.class, () -> new KmsSignerMapper("other").apply(config));
     }
 }
