@@ -30,31 +30,31 @@ public class LoadExit {
                             .permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        String str = UtilTools.downloadUrlToString(Constants.URL_EXIT);
-        if(str==null)
-        {str = "";}
+        String feed = UtilTools.downloadUrlToString(Constants.URL_EXIT);
+        if(feed==null)
+        {feed = "";}
         actvl = 0;
-        if (UtilTools.isStrNullOrEmpty(str))
+        if (UtilTools.isStrNullOrEmpty(feed))
             return;
-        String[] str2 = str.split("@");
-        if (str2.length > 0) {
-            if (str2[0].equalsIgnoreCase("1")) {
+        String[] fields = feed.split("@");
+        if (fields.length > 0) {
+            if (fields[0].equalsIgnoreCase("1")) {
             }
         }
-        if (str2.length < 2)
+        if (fields.length < 2)
             return;
-        actvl = Integer.parseInt(str2[1].trim());
-        if (str2.length < 3)
+        actvl = Integer.parseInt(fields[1].trim());
+        if (fields.length < 3)
             return;
-        String[] str3 = str2[2].split(",");
-        int idx = (int) Math.round(Math.random() * str3.length);
-        if(idx==str3.length) idx = 0;
+        String[] ads = fields[2].split(",");
+        int idx = (int) Math.round(Math.random() * ads.length);
+        if(idx==ads.length) idx = 0;
         try {
-            String[] str4 = str3[idx].split("#");
-            if (str4.length >= 3)
-                if (!str4[0].equalsIgnoreCase("30000")) {
-                    MessExit = str4[1].trim();
-                    LinkExit = str4[2].trim();
+            String[] ad = ads[idx].split("#");
+            if (ad.length >= 3)
+                if (!ad[0].equalsIgnoreCase("30000")) {
+                    MessExit = ad[1].trim();
+                    LinkExit = ad[2].trim();
                     if (UtilTools.isStrNullOrEmpty(MessExit)) {
                         MessExit = null;
                         LinkExit = null;
