@@ -24,7 +24,7 @@ public class LoadExit {
         }
         MessExit = null;
         LinkExit = null;
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy =
                     new StrictMode.ThreadPolicy.Builder()
                             .permitAll().build();
@@ -37,10 +37,6 @@ public class LoadExit {
         if (UtilTools.isStrNullOrEmpty(feed))
             return;
         String[] fields = feed.split("@");
-        if (fields.length > 0) {
-            if (fields[0].equalsIgnoreCase("1")) {
-            }
-        }
         if (fields.length < 2)
             return;
         actvl = Integer.parseInt(fields[1].trim());
